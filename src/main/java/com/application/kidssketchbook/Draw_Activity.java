@@ -96,7 +96,7 @@ public class Draw_Activity extends Activity{
 				btnbackck=(Button)findViewById(R.id.button_backcake);
 				btnnextck=(Button)findViewById(R.id.button_nextcake);
 				// rell is the same layout that rel gets and that receives the paint view. The
-				// saved image therefore holds both the template page and the strokes.
+				// saved image therefore holds the strokes on their sheet, not the template page.
 				reldraw=(RelativeLayout)findViewById(R.id.rell);
 				viewcake=(ViewPager)findViewById(R.id.view_pagercake);
 				relfoter=(RelativeLayout) findViewById(R.id.fooewrticon);
