@@ -46,8 +46,8 @@ public class ColorPickerDialog extends Dialog {
 		}
 
 		/**
-		 * Row 1 runs from black to white, row 2 through the hues from red on. Row 0 is the current
-		 * colour.
+		 * Row 1 runs from black to white, row 2 through the hues from red on. Row 0, the current
+		 * colour, is drawn apart and picks nothing.
 		 */
 		private int colorAt(int column, int row) {
 			if (row == 1) {
