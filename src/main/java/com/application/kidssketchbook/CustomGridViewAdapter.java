@@ -1,6 +1,5 @@
 package com.application.kidssketchbook;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
