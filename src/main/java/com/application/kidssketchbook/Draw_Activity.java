@@ -112,14 +112,14 @@ public class Draw_Activity extends Activity{
 		        imgeraser=(ImageView)findViewById(R.id.imageView3_eraser);
 		        imgpencil=(ImageView)findViewById(R.id.imageView1_pencil);
 		        imgsave=(ImageView)findViewById(R.id.imageView1_save);
-		        // Pencil mode is set before the view is added. The view is added after the pager,
-		        // so it sits on top of the pictures.
+		        // Pencil mode is set before the view is added. The view goes into rell, below the
+		        // pager's band, so the pictures stay in view beside the sheet.
 		        pv=new PaintView(Draw_Activity.this);
 		        pv.togglePencil(true);
 		        
 		        rel = (RelativeLayout)findViewById(R.id.rell);
 
-		        // the drawing surface goes on top of the pager
+		        // the drawing surface fills rell
 		        rel.addView(pv);
 		       
 		        imgcolorpick.setOnClickListener(new OnClickListener() {
@@ -177,8 +177,8 @@ public class Draw_Activity extends Activity{
 					@Override
 					public void onClick(View v) {
 						
-						SaveBackground();
-						 Toast.makeText(Draw_Activity.this,"Image Save Sucessfull", Toast.LENGTH_SHORT).show();
+						String saved = SaveBackground();
+						 Toast.makeText(Draw_Activity.this, saved != null ? "Image Save Sucessfull" : "Image Save Failed", Toast.LENGTH_SHORT).show();
 					}
 				});
 		        
@@ -863,7 +863,7 @@ public class Draw_Activity extends Activity{
 		  
 		    setTextView(layout, String.valueOf(Math.round(stroke)));
 
-		    dialogSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		    SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
 
 		      public void onStopTrackingTouch(SeekBar seekBa) {
 
@@ -887,7 +887,7 @@ public class Draw_Activity extends Activity{
 		        public void onClick(View v) {
 		        
 		          // stroke takes the last width written by onProgressChanged. The listener is set
-		          // again on every progress change.
+		          // when the dialog opens and again on every progress change.
 		          stroke = (float) Draw_Activity.this.progress;
 		          pv.paint.setStrokeWidth(stroke);
 		          dialog.dismiss();
@@ -895,7 +895,10 @@ public class Draw_Activity extends Activity{
 		      });
 
 		      }
-		    });
+		    };
+		    dialogSeekBar.setOnSeekBarChangeListener(seekListener);
+		    // Sets the OK button's listener for the opening width too, before the bar is moved.
+		    seekListener.onProgressChanged(dialogSeekBar, dialogSeekBar.getProgress(), false);
 
 		    dialog.setContentView(layout);
 
@@ -931,6 +934,10 @@ public class Draw_Activity extends Activity{
 		               // Save Picture
 					   
 					   String path=SaveBackground();
+					   if (path == null) {
+						   Toast.makeText(Draw_Activity.this, "Image Save Failed", Toast.LENGTH_SHORT).show();
+						   return true;
+					   }
                       File imageFileToShare = new File(path);
                               
                       
@@ -1008,10 +1015,11 @@ public class Draw_Activity extends Activity{
 				} catch (FileNotFoundException e) {
 					
 					e.printStackTrace();
+					return null;
 				}
 		    	
 		    	// PNG is lossless, so the quality value 100 has no effect on the output.
-		    	bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+		    	boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		    	StringBuilder sb1= new StringBuilder();
 		    	 sb1.append(sb.toString()).append(File.separator).append(fileName);
 		    	try {
@@ -1022,7 +1030,10 @@ public class Draw_Activity extends Activity{
 		         }catch (IOException e) {
 					
 					e.printStackTrace();
+					written = false;
 				} 
+		    	if (!written)
+		    		return null;
 		    	
 		    final String filePath=sb1.toString();
 				String[] paths = { filePath };
@@ -1035,8 +1046,8 @@ public class Draw_Activity extends Activity{
 							public void onScanCompleted(String path, Uri uri1) {
 							}
 						});
-		    	// The returned path is built the same way as the file written above. Share turns
-		    	// it into a file Uri.
+		    	// The returned path is built the same way as the file written above, or is null when
+		    	// nothing could be written. Share turns it into a file Uri.
 		    	return(sb1+"");
 		   
 		   

@@ -37,10 +37,11 @@ public class Splash_Activity extends Activity {
 					}
 				} finally {
 					// The finally block also runs after the early return on an exception, so
-					// MainActivity always starts and the splash closes.
+					// MainActivity starts and the splash closes, unless Back already closed it.
 					Intent int1 = new Intent(Splash_Activity.this,
 							MainActivity.class);
-					startActivity(int1);
+					if (!isFinishing())
+						startActivity(int1);
 					finish();
 				}
 			}

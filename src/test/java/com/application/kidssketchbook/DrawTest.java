@@ -178,6 +178,15 @@ public class DrawTest {
 	}
 
 	@Test
+	public void saveIntoAFolderThatCannotBeMadeReportsNoSuccess() throws Exception {
+		// A plain file holds the folder's name, so the folder can be neither made nor written.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Kids Sketchbook").createNewFile());
+		Draw_Activity draw = open("Dog");
+		draw.imgsave.performClick();
+		assertEquals("Image Save Failed", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void menuSharesAboutsAndRates() {
 		Draw_Activity draw = open("Dog");
 		shadowOf(draw).clickMenuItem(R.id.Share);
