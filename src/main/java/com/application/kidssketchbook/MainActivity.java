@@ -41,47 +41,47 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main_activity);
 
 		
-		Bitmap homeIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap dogIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_dog);
-		Bitmap calIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap houseIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_house);
-		Bitmap conntIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap lionIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_lion);
-		Bitmap gameIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap carIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_car);
-		Bitmap logIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap spiderIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_spider);
-		Bitmap mailIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap mickeyIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_mickey);
 
-		Bitmap mp3Icon = BitmapFactory.decodeResource(getResources(),
+		Bitmap elephantIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_elephant);
-		Bitmap msgIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap flowerIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_flower);
-		Bitmap musicIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap boatIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_boat);
-		Bitmap phtIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap treeIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_ctree);
-		Bitmap stngIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap princessIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_princess);
-		Bitmap vidIcon = BitmapFactory.decodeResource(getResources(),
+		Bitmap alienIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_alien);
 
 		// Insertion order sets each item's grid position. The click listener maps positions 0 to
 		// 11 to the same subjects, so reordering or adding items means changing both places.
-		gridArray.add(new Item(homeIcon, "Dog"));
-		gridArray.add(new Item(calIcon, "House"));
-		gridArray.add(new Item(conntIcon, "Lion"));
-		gridArray.add(new Item(gameIcon, "Car"));
-		gridArray.add(new Item(logIcon, "Spider"));
-		gridArray.add(new Item(mailIcon, "Mickey"));
+		gridArray.add(new Item(dogIcon, "Dog"));
+		gridArray.add(new Item(houseIcon, "House"));
+		gridArray.add(new Item(lionIcon, "Lion"));
+		gridArray.add(new Item(carIcon, "Car"));
+		gridArray.add(new Item(spiderIcon, "Spider"));
+		gridArray.add(new Item(mickeyIcon, "Mickey"));
 
-		gridArray.add(new Item(mp3Icon, "Elephant"));
-		gridArray.add(new Item(msgIcon, "Flower"));
-		gridArray.add(new Item(musicIcon, "Boat"));
-		gridArray.add(new Item(phtIcon, "Cristmas Tree"));
-		gridArray.add(new Item(stngIcon, "Princess"));
-		gridArray.add(new Item(vidIcon, "Alian"));
+		gridArray.add(new Item(elephantIcon, "Elephant"));
+		gridArray.add(new Item(flowerIcon, "Flower"));
+		gridArray.add(new Item(boatIcon, "Boat"));
+		gridArray.add(new Item(treeIcon, "Cristmas Tree"));
+		gridArray.add(new Item(princessIcon, "Princess"));
+		gridArray.add(new Item(alienIcon, "Alian"));
 		
 		// The banner is loaded once, with a default request, when the screen is created.
 		mAdView = (AdView) findViewById(R.id.adView);
@@ -127,10 +127,10 @@ public class MainActivity extends Activity {
 					startActivity(intentcar);
 				}
 				else if (position == 4 ) {
-					Intent intentspidere = new Intent(getApplicationContext(), Draw_Activity.class);
-					intentspidere.putExtra("Animal","Spider");
+					Intent intentspider = new Intent(getApplicationContext(), Draw_Activity.class);
+					intentspider.putExtra("Animal","Spider");
 					
-					startActivity(intentspidere);
+					startActivity(intentspider);
 				}
 				else if (position == 5 ) {
 					Intent intentmick = new Intent(getApplicationContext(), Draw_Activity.class);
@@ -148,9 +148,9 @@ public class MainActivity extends Activity {
 					startActivity(intentflor);
 				}
 				else if (position == 8 ) {
-					Intent intentrecr = new Intent(getApplicationContext(), Draw_Activity.class);
-					intentrecr.putExtra("Animal","Boat");
-					startActivity(intentrecr);
+					Intent intentboat = new Intent(getApplicationContext(), Draw_Activity.class);
+					intentboat.putExtra("Animal","Boat");
+					startActivity(intentboat);
 				}
 				else if (position == 9 ) {
 					Intent intentcris = new Intent(getApplicationContext(), Draw_Activity.class);
