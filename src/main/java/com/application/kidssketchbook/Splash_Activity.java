@@ -38,10 +38,10 @@ public class Splash_Activity extends Activity {
 				} finally {
 					// The finally block also runs after the early return on an exception, so
 					// MainActivity starts and the splash closes, unless Back already closed it.
-					Intent int1 = new Intent(Splash_Activity.this,
+					Intent intent = new Intent(Splash_Activity.this,
 							MainActivity.class);
 					if (!isFinishing())
-						startActivity(int1);
+						startActivity(intent);
 					finish();
 				}
 			}
