@@ -56,7 +56,7 @@ public class Draw_Activity extends Activity{
 	ImageView imgpencil;
 	ImageView imgeraser;
 	ImageView imgstroke;
-	ImageView imgclearr;
+	ImageView imgclear;
 	ImageView imgsave;
 	StringBuilder sb;
 	private AdView mAdView;
@@ -69,12 +69,12 @@ public class Draw_Activity extends Activity{
 	private String fileName;
 	   private String list;
 	private static final Random rgenerator = new Random();
-	String get1;
+	String subject;
 	private String[] myString;
-	private static int TOTAL_IMAGES;
-	ViewPager viewcake;
+	private static int lastImageIndex;
+	ViewPager viewpager;
 	ImageView imageView;
-	Button btnbackck,btnnextck;
+	Button btnback,btnnext;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before any content is set, so this precedes
@@ -93,22 +93,22 @@ public class Draw_Activity extends Activity{
 				// Start loading the ad in the background.
 				mAdView.loadAd(adRequest);
 				
-				btnbackck=(Button)findViewById(R.id.button_backcake);
-				btnnextck=(Button)findViewById(R.id.button_nextcake);
+				btnback=(Button)findViewById(R.id.button_backcake);
+				btnnext=(Button)findViewById(R.id.button_nextcake);
 				// rell is the same layout that rel gets and that receives the paint view. The
 				// saved image therefore holds the strokes on their sheet, not the template page.
 				reldraw=(RelativeLayout)findViewById(R.id.rell);
-				viewcake=(ViewPager)findViewById(R.id.view_pagercake);
+				viewpager=(ViewPager)findViewById(R.id.view_pagercake);
 				relfoter=(RelativeLayout) findViewById(R.id.fooewrticon);
 				Intent i=getIntent();
 		        // The starting intent must carry a string extra "Animal". Every chain below calls
-		        // get1.equals on it. An unmatched value falls back to the dog pictures.
-		        get1 = i.getExtras().getString("Animal");
-		       Log.e("get1---",get1);
+		        // subject.equals on it. An unmatched value falls back to the dog pictures.
+		        subject = i.getExtras().getString("Animal");
+		       Log.e("get1---",subject);
 		        
 		        imgcolorpick=(ImageView)findViewById(R.id.imageView2_color);
 		        imgstroke=(ImageView)findViewById(R.id.imageView4_stroke);
-		        imgclearr=(ImageView)findViewById(R.id.imageView5_clear);
+		        imgclear=(ImageView)findViewById(R.id.imageView5_clear);
 		        imgeraser=(ImageView)findViewById(R.id.imageView3_eraser);
 		        imgpencil=(ImageView)findViewById(R.id.imageView1_pencil);
 		        imgsave=(ImageView)findViewById(R.id.imageView1_save);
@@ -142,7 +142,7 @@ public class Draw_Activity extends Activity{
 					}
 				});
 		        
-		        imgclearr.setOnClickListener(new OnClickListener() {
+		        imgclear.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -186,112 +186,112 @@ public class Draw_Activity extends Activity{
 		        ImagePagerAdapter adapter = new ImagePagerAdapter();
 		    	
 		    	// Binds the Adapter to the ViewPager
-		        viewcake.setAdapter(adapter);
+		        viewpager.setAdapter(adapter);
 		        
-		        if(get1.equals("Dog"))
+		        if(subject.equals("Dog"))
 		        {
 		        	
 		        	
 		        	
-		        	// TOTAL_IMAGES is the last valid page index, not a count. mThumbId has 17
-		        	// entries, so it is 16 here. The same chain in getCount and instantiateItem
-		        	// must pick the same array, or paging runs past its end.
-		        	TOTAL_IMAGES = mThumbId.length-1;
+		        	// mThumbId has 17 entries, so lastImageIndex is 16 here. The same chain in
+		        	// getCount and instantiateItem must pick the same array, or paging runs past
+		        	// its end.
+		        	lastImageIndex = mThumbId.length-1;
 		        	
 		        }
-		        else if(get1.equals("House"))
+		        else if(subject.equals("House"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdhouse.length-1;;
+		        	lastImageIndex = mThumbIdhouse.length-1;;
 		        }
-		        else if(get1.equals("Lion"))
+		        else if(subject.equals("Lion"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdlion.length-1;;
+		        	lastImageIndex = mThumbIdlion.length-1;;
 		        }
-		        else if(get1.equals("Car"))
+		        else if(subject.equals("Car"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdcar.length-1;;
+		        	lastImageIndex = mThumbIdcar.length-1;;
 		        }
-		        else if(get1.equals("Spider"))
+		        else if(subject.equals("Spider"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdspider.length-1;;
+		        	lastImageIndex = mThumbIdspider.length-1;;
 		        }
-		        else if(get1.equals("Mickey"))
+		        else if(subject.equals("Mickey"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdmickey.length-1;;
+		        	lastImageIndex = mThumbIdmickey.length-1;;
 		        }
-		        else if(get1.equals("Elephant"))
+		        else if(subject.equals("Elephant"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdelephant.length-1;;
+		        	lastImageIndex = mThumbIdelephant.length-1;;
 		        }
-		        else if(get1.equals("Flower"))
+		        else if(subject.equals("Flower"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdflower.length-1;;
+		        	lastImageIndex = mThumbIdflower.length-1;;
 		        }
-		        else if(get1.equals("Boat"))
+		        else if(subject.equals("Boat"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdboat.length-1;;
+		        	lastImageIndex = mThumbIdboat.length-1;;
 		        }
-		        else if(get1.equals("Cristmas"))
+		        else if(subject.equals("Cristmas"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdcris.length-1;;
+		        	lastImageIndex = mThumbIdcris.length-1;;
 		        }
-		        else if(get1.equals("Princess"))
+		        else if(subject.equals("Princess"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdprin.length-1;;
+		        	lastImageIndex = mThumbIdprin.length-1;;
 		        }
-		        else if(get1.equals("Alian"))
+		        else if(subject.equals("Alian"))
 		        {
 		        	
-		        	TOTAL_IMAGES = mThumbIdali.length-1;;
+		        	lastImageIndex = mThumbIdali.length-1;;
 		        }
                 else
-                 TOTAL_IMAGES = mThumbId.length-1;   
+                 lastImageIndex = mThumbId.length-1;   
                 
-				btnbackck.setOnClickListener(new OnClickListener() {
+				btnback.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						currentPosition = viewcake.getCurrentItem();
+						currentPosition = viewpager.getCurrentItem();
 						int positionToMoveTo = currentPosition;
 						positionToMoveTo--;
 						if (positionToMoveTo < 0) {
 							// Back from page 0 wraps to the last index. With 17 dog pages that is
 							// 16.
-							positionToMoveTo = TOTAL_IMAGES;
+							positionToMoveTo = lastImageIndex;
 						}
 
 						// Shows the chosen page of the ViewPager
-						viewcake.setCurrentItem(positionToMoveTo);
+						viewpager.setCurrentItem(positionToMoveTo);
 						
 					}
 				});
-				btnnextck.setOnClickListener(new OnClickListener() {
+				btnnext.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						currentPosition = viewcake.getCurrentItem();
+						currentPosition = viewpager.getCurrentItem();
 				int positionToMoveTo = currentPosition;
 
 				// Calculate the next currentPosition
 				positionToMoveTo++;
 
 				// Reset the images currentPosition, return to the beginning
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == lastImageIndex) {
 					positionToMoveTo = 0;
 				}
 
 				// Shows the chosen page of the ViewPager
-				viewcake.setCurrentItem(positionToMoveTo);
+				viewpager.setCurrentItem(positionToMoveTo);
 				
 					}
 				});
@@ -309,7 +309,7 @@ public class Draw_Activity extends Activity{
 		    public int getCount() 
 		    {
 		    	
-		    	if(get1.equals("Dog"))
+		    	if(subject.equals("Dog"))
 		        {
 		        	
 		        	
@@ -317,77 +317,77 @@ public class Draw_Activity extends Activity{
 		        return mThumbId.length;
 		        	
 		        }
-		        else if(get1.equals("House"))
+		        else if(subject.equals("House"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdhouse.length; 
 		        }
-		        else if(get1.equals("Lion"))
+		        else if(subject.equals("Lion"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdlion.length; 
 		        }
-		        else if(get1.equals("Car"))
+		        else if(subject.equals("Car"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdcar.length; 
 		        }
-		        else if(get1.equals("Spider"))
+		        else if(subject.equals("Spider"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdspider.length; 
 		        }
-		        else if(get1.equals("Mickey"))
+		        else if(subject.equals("Mickey"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdmickey.length; 
 		        }
-		        else if(get1.equals("Elephant"))
+		        else if(subject.equals("Elephant"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdelephant.length; 
 		        }
-		        else if(get1.equals("Flower"))
+		        else if(subject.equals("Flower"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdflower.length; 
 		        }
-		        else if(get1.equals("Boat"))
+		        else if(subject.equals("Boat"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdboat.length; 
 		        }
-		        else if(get1.equals("Cristmas"))
+		        else if(subject.equals("Cristmas"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdcris.length; 
 		        }
-		        else if(get1.equals("Princess"))
+		        else if(subject.equals("Princess"))
 		        {
 		        	
 		        
 		        	
 			        return mThumbIdprin.length; 
 		        }
-		        else if(get1.equals("Alian"))
+		        else if(subject.equals("Alian"))
 		        {
 		        	
 		        
@@ -426,62 +426,62 @@ public class Draw_Activity extends Activity{
 			// ImageView
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			
-			if(get1.equals("Dog"))
+			if(subject.equals("Dog"))
 	        {
 	        	imageView.setImageResource(mThumbId[position]);
 	        }
 			
-	        else if(get1.equals("House"))
+	        else if(subject.equals("House"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdhouse[position]);
 	        }
-	        else if(get1.equals("Lion"))
+	        else if(subject.equals("Lion"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdlion[position]);
 	        }
-	        else if(get1.equals("Car"))
+	        else if(subject.equals("Car"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdcar[position]);
 	        }
-	        else if(get1.equals("Spider"))
+	        else if(subject.equals("Spider"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdspider[position]);
 	        }
-	        else if(get1.equals("Mickey"))
+	        else if(subject.equals("Mickey"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdmickey[position]);
 	        }
-	        else if(get1.equals("Elephant"))
+	        else if(subject.equals("Elephant"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdelephant[position]);
 	        }
-	        else if(get1.equals("Flower"))
+	        else if(subject.equals("Flower"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdflower[position]);
 	        }
-	        else if(get1.equals("Boat"))
+	        else if(subject.equals("Boat"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdboat[position]);
 	        }
-	        else if(get1.equals("Cristmas"))
+	        else if(subject.equals("Cristmas"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdcris[position]);
 	        }
-	        else if(get1.equals("Princess"))
+	        else if(subject.equals("Princess"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdprin[position]);
 	        }
-	        else if(get1.equals("Alian"))
+	        else if(subject.equals("Alian"))
 	        {
 	        	
 	        	imageView.setImageResource(mThumbIdali[position]);
@@ -538,7 +538,7 @@ public class Draw_Activity extends Activity{
 	                /**
 	                 * Each picture array starts with a copy of its own last entry, so page 0 and
 	                 * the last page show the same drawable. getCount, instantiateItem and
-	                 * TOTAL_IMAGES all read these lengths; removing or adding an entry changes the
+	                 * lastImageIndex all read these lengths; removing or adding an entry changes the
 	                 * wrap point of both buttons.
 	                 */
 	                private Integer[] mThumbIdlion = {
@@ -816,19 +816,19 @@ public class Draw_Activity extends Activity{
     }
 	
 	}
-	private int ColorAh=Color.BLACK;
+	private int pickedColor=Color.BLACK;
 	/**
-	 * The chosen colour is kept in ColorAh so onResume can apply it again to the paint.
+	 * The chosen colour is kept in pickedColor so onResume can apply it again to the paint.
 	 */
 	ColorPickerDialog.OnColorChangedListener listener = new ColorPickerDialog.OnColorChangedListener() {
 		
 
 		@Override
 		public void colorChanged(int color) {
-			ColorAh = color;
+			pickedColor = color;
 			
 		   
-				pv.setColor(ColorAh);
+				pv.setColor(pickedColor);
 		}
 	};
 	 public void colourPicker() {
@@ -839,7 +839,7 @@ public class Draw_Activity extends Activity{
 	 @Override
 	    protected void onResume() {
 	        super.onResume();
-	        pv.setColor(ColorAh);
+	        pv.setColor(pickedColor);
 	    }
 	
 	public void strokeDialog() {
@@ -865,7 +865,7 @@ public class Draw_Activity extends Activity{
 
 		    SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
 
-		      public void onStopTrackingTouch(SeekBar seekBa) {
+		      public void onStopTrackingTouch(SeekBar seekBar) {
 
 		      }
 
@@ -873,7 +873,7 @@ public class Draw_Activity extends Activity{
 
 		      }
 
-		      public void onProgressChanged(SeekBar seekBarw, int progress, boolean fromUser) {
+		      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 		        // Integer halving: progress 13 and 12 both give width 6.
 		        Draw_Activity.this.progress = (int) (progress / 2);

@@ -79,14 +79,14 @@ public class DrawTest {
 	@Test
 	public void pagesWrapAroundTheSubjectsPictures() {
 		Draw_Activity draw = open("Lion");
-		assertEquals(14, draw.viewcake.getAdapter().getCount());
-		draw.btnbackck.performClick();
-		assertEquals(13, draw.viewcake.getCurrentItem());
-		draw.btnnextck.performClick();
-		assertEquals(0, draw.viewcake.getCurrentItem());
-		draw.btnnextck.performClick();
-		assertEquals(1, draw.viewcake.getCurrentItem());
-		assertEquals(17, open("Zebra").viewcake.getAdapter().getCount());
+		assertEquals(14, draw.viewpager.getAdapter().getCount());
+		draw.btnback.performClick();
+		assertEquals(13, draw.viewpager.getCurrentItem());
+		draw.btnnext.performClick();
+		assertEquals(0, draw.viewpager.getCurrentItem());
+		draw.btnnext.performClick();
+		assertEquals(1, draw.viewpager.getCurrentItem());
+		assertEquals(17, open("Zebra").viewpager.getAdapter().getCount());
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class DrawTest {
 	public void clearWipesTheStrokes() {
 		Draw_Activity draw = open("Dog");
 		stroke(draw);
-		draw.imgclearr.performClick();
+		draw.imgclear.performClick();
 		assertEquals(blankColour(draw), strokeColour(draw));
 	}
 

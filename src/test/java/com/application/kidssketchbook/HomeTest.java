@@ -70,7 +70,7 @@ public class HomeTest {
 		assertEquals(Draw_Activity.class.getName(), started.getComponent().getClassName());
 		assertEquals("Cristmas", started.getStringExtra("Animal"));
 		Draw_Activity draw = Robolectric.buildActivity(Draw_Activity.class, started).setup().get();
-		assertEquals(23, draw.viewcake.getAdapter().getCount());
+		assertEquals(23, draw.viewpager.getAdapter().getCount());
 	}
 
 	private AlertDialog backPressed(MainActivity home) {
