@@ -202,57 +202,57 @@ public class Draw_Activity extends Activity{
 		        else if(subject.equals("House"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdhouse.length-1;;
+		        	lastImageIndex = mThumbIdhouse.length-1;
 		        }
 		        else if(subject.equals("Lion"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdlion.length-1;;
+		        	lastImageIndex = mThumbIdlion.length-1;
 		        }
 		        else if(subject.equals("Car"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdcar.length-1;;
+		        	lastImageIndex = mThumbIdcar.length-1;
 		        }
 		        else if(subject.equals("Spider"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdspider.length-1;;
+		        	lastImageIndex = mThumbIdspider.length-1;
 		        }
 		        else if(subject.equals("Mickey"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdmickey.length-1;;
+		        	lastImageIndex = mThumbIdmickey.length-1;
 		        }
 		        else if(subject.equals("Elephant"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdelephant.length-1;;
+		        	lastImageIndex = mThumbIdelephant.length-1;
 		        }
 		        else if(subject.equals("Flower"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdflower.length-1;;
+		        	lastImageIndex = mThumbIdflower.length-1;
 		        }
 		        else if(subject.equals("Boat"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdboat.length-1;;
+		        	lastImageIndex = mThumbIdboat.length-1;
 		        }
 		        else if(subject.equals("Cristmas"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdcris.length-1;;
+		        	lastImageIndex = mThumbIdcris.length-1;
 		        }
 		        else if(subject.equals("Princess"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdprin.length-1;;
+		        	lastImageIndex = mThumbIdprin.length-1;
 		        }
 		        else if(subject.equals("Alian"))
 		        {
 		        	
-		        	lastImageIndex = mThumbIdali.length-1;;
+		        	lastImageIndex = mThumbIdali.length-1;
 		        }
                 else
                  lastImageIndex = mThumbId.length-1;   
@@ -408,7 +408,7 @@ public class Draw_Activity extends Activity{
 
 
 			// Check if a key (the view) maps to the overall view
-            return view == ((ImageView) object);
+            return view == object;
 		}
 		
 		@Override
@@ -417,10 +417,9 @@ public class Draw_Activity extends Activity{
 			
 			// The imageView field is overwritten for every page the pager builds, including
 			// neighbours. It holds the last page created, not the one on screen.
-			Context context = Draw_Activity.this;
 
 			// Creates the ImageView for the currentPosition
-			imageView = new ImageView(context);
+			imageView = new ImageView(Draw_Activity.this);
 
 			// Sets how the image should be scaled down if it is large for the
 			// ImageView
@@ -491,7 +490,7 @@ public class Draw_Activity extends Activity{
 			
 			// Adds the ImageView to the ViewPager
 			
-			((ViewPager) container).addView(imageView, 0);
+			container.addView(imageView, 0);
 		
 			// Returns the imageview
 			return imageView;
@@ -502,7 +501,7 @@ public class Draw_Activity extends Activity{
 		public void destroyItem(ViewGroup container, int position, Object object) 
 		{
 			// Removes the ImageView from view of the ViewPager
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((View) object);
 			
 			
 		}
@@ -855,7 +854,7 @@ public class Draw_Activity extends Activity{
 		    SeekBar dialogSeekBar = (SeekBar) layout.findViewById(R.id.dialog_seekbar);
             
 		    // Example: 9.5 dp at density 2.0 gives 19 px. The fraction is truncated.
-		    dialogSeekBar.setThumbOffset(convertDipToPixels((float) 9.5));
+		    dialogSeekBar.setThumbOffset(convertDipToPixels(9.5f));
 		    
 		    // The cast binds to stroke before the multiply: (int) 6 * 2 gives progress 12. The bar
 		    // works in half steps of width.
@@ -876,7 +875,7 @@ public class Draw_Activity extends Activity{
 		      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 		        // Integer halving: progress 13 and 12 both give width 6.
-		        Draw_Activity.this.progress = (int) (progress / 2);
+		        Draw_Activity.this.progress = progress / 2;
 
 		        setTextView(Draw_Activity.this.layout, "" + Draw_Activity.this.progress);
 
@@ -888,7 +887,7 @@ public class Draw_Activity extends Activity{
 		        
 		          // stroke takes the last width written by onProgressChanged. The listener is set
 		          // when the dialog opens and again on every progress change.
-		          stroke = (float) Draw_Activity.this.progress;
+		          stroke = Draw_Activity.this.progress;
 		          pv.paint.setStrokeWidth(stroke);
 		          dialog.dismiss();
 		        }
@@ -1035,8 +1034,7 @@ public class Draw_Activity extends Activity{
 		    	if (!written)
 		    		return null;
 		    	
-		    final String filePath=sb1.toString();
-				String[] paths = { filePath };
+				String[] paths = { sb1.toString() };
 				
 		    	 // Scanning makes the new file visible to gallery apps. The completion callback
 		    	 // does nothing.
@@ -1048,7 +1046,7 @@ public class Draw_Activity extends Activity{
 						});
 		    	// The returned path is built the same way as the file written above, or is null when
 		    	// nothing could be written. Share turns it into a file Uri.
-		    	return(sb1+"");
+		    	return sb1.toString();
 		   
 		   
 	 }
