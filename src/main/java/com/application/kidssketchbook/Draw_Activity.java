@@ -741,10 +741,9 @@ public class Draw_Activity extends Activity{
                 switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                         touchStart(x, y);
-                        // The nudge of 0.8 equals TOUCH_TOLERANCE, so the check in touchMove
-                        // passes and a plain tap still leaves a short curve that touchUp commits
-                        // as a dot. Raising the tolerance above 0.8 drops that segment.
-                        touchMove(x + 0.8f, y + 0.8f);
+                        // The nudge equals TOUCH_TOLERANCE, so the check in touchMove passes and
+                        // a plain tap still leaves a short curve that touchUp commits as a dot.
+                        touchMove(x + TOUCH_TOLERANCE, y + TOUCH_TOLERANCE);
                         invalidate();
                         break;
                 case MotionEvent.ACTION_MOVE:
@@ -763,7 +762,7 @@ public class Draw_Activity extends Activity{
 
                 // Layer order is white fill, then bgImage, then the committed strokes in bmp, then
                 // the stroke still in progress.
-                canvas.drawColor(0xFFFFFFFF); 
+                canvas.drawColor(Color.WHITE); 
                 canvas.drawBitmap(bgImage, 0, 0,bmpPaint); 
                 //now draw the paint result over it (draw the bitmap and then draw the path over it before drawing to canvas)
                 canvas.drawBitmap(bmp, 0, 0,bmpPaint);
@@ -806,7 +805,7 @@ public class Draw_Activity extends Activity{
     	path = new Path();
     	// Paints white and the background into bmp itself. After this, bmp is opaque, and the
     	// eraser uncovers the same background copy.
-    	canvas.drawColor(0xFFFFFFFF);
+    	canvas.drawColor(Color.WHITE);
     	if (bgImage!=null)
     	canvas.drawBitmap(bgImage, 0,0,null);
     	
